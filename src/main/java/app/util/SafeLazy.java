@@ -1,0 +1,58 @@
+package app.util;
+
+import androidx.activity.k_2;
+
+import java.io.Serializable;
+
+import checks.Checks;
+import functions.Initializer;
+
+public final class SafeLazy implements Serializable {
+    public Initializer initializer;
+    
+    /**
+     * volatile, so the unlocked first read in getValue sees a fully published value.
+     */
+    public volatile Object cachedValue;
+    
+    public final Object lock;
+
+    public SafeLazy(k_2 initializer) {
+        this.initializer = initializer;
+        this.cachedValue = UninitializedMarker.INSTANCE;
+        this.lock = this;
+    }
+
+    // Double-checked initialization: the initializer runs at most once.
+    public Object getValue() {
+        Object _v = this.cachedValue;
+        if (_v != UninitializedMarker.INSTANCE) {
+            return _v;
+        } else {
+            Object monitor = this.lock;
+            synchronized(monitor){
+
+                Object _v1 = cachedValue;
+                if (_v1 != UninitializedMarker.INSTANCE) {
+                    return _v1;
+                } else {
+                    Initializer typedValue1 = initializer;
+                    Checks.checkNotNull(typedValue1);
+                    Object value = typedValue1.create();
+                    cachedValue = value;
+                    // Once cachedValue holds a value, the initializer is never reached again, and
+                    // dropping it lets it be collected.
+                    initializer = null;
+                    return value;
+                }
+            }
+        }
+    }
+    
+    public String toString() {
+        // Never triggers initialization; it reads the cached value only after one is present.
+        return this.cachedValue != UninitializedMarker.INSTANCE ? String.valueOf(this.getValue()) : "Lazy value not initialized yet.";
+    }
+
+
+}

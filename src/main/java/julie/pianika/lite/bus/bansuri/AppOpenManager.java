@@ -1,0 +1,111 @@
+package julie.pianika.lite.bus.bansuri;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.lifecycle.C_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+
+import com.google.android.gms.internal.ads.u6;
+
+import java.util.Date;
+
+import admodel.LoadRequest;
+import registry.Registry;
+
+/**
+ * Prefetches App Open Ads.
+ */
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+
+	public u6 appOpenAd = null;
+	public AdLoadCallback adLoadCallback;
+	public boolean showingAd = false;
+	public final MyApplication application;
+	public long loadTime = 0;
+	/**
+	 * The last started or resumed activity. It is cleared when any activity is destroyed, so it
+	 * can be null when onStart shows an ad.
+	 */
+	public Activity currentActivity;
+
+	/**
+	 * Registers for activity callbacks so currentActivity stays current.
+	 */
+	public AppOpenManager(MyApplication myApplication) {
+		this.application = myApplication;
+		this.application.registerActivityLifecycleCallbacks(this);
+		C_2.u.r.a(this);
+	}
+
+	public final void loadAd() {
+		// Keep an ad that was loaded less than four hours ago.
+		if (appOpenAd != null && (new Date()).getTime() - loadTime < 14400000L) {
+			return;
+		}
+
+		// A new callback for each load; on success it stores the ad and its load time on this
+		// manager.
+		adLoadCallback = new AdLoadCallback(this);
+		Registry request = new Registry(10);
+        LoadRequest request2 = new LoadRequest(request);
+        AdLoadCallback adLoadCallback2 = adLoadCallback;
+        u6.a(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request2, 2, adLoadCallback2);
+	}
+
+	@OnLifecycleEvent(Lifecycle.Event.ON_START)
+	public void onStart() {
+		// Uses the same four-hour window as loadAd (14,400,000 ms). A missing or stale ad triggers
+		// a fresh load instead of being shown.
+		if (!showingAd && appOpenAd != null && (new Date()).getTime() - loadTime < 14400000L) {
+			Log.d("AppOpenManager", "Will show ad.");
+			com.google.ads.mediation.d_2 fullScreenContentCallback =
+					new com.google.ads.mediation.d_2(this);
+			appOpenAd.b.m = fullScreenContentCallback;
+			appOpenAd.b(currentActivity);
+		} else {
+			Log.d("AppOpenManager", "Can not show ad.");
+			loadAd();
+		}
+		Log.d("AppOpenManager", "onStart");
+	}
+
+	@Override
+	public void onActivityCreated(Activity activity, Bundle bundle) {
+
+	}
+
+	@Override
+	public void onActivityDestroyed(Activity activity) {
+		currentActivity = null;
+	}
+
+	@Override
+	public void onActivityPaused(Activity activity) {
+
+	}
+
+	@Override
+	public void onActivityResumed(Activity activity) {
+		currentActivity = activity;
+	}
+
+	@Override
+	public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+
+	}
+
+	@Override
+	public void onActivityStarted(Activity activity) {
+		currentActivity = activity;
+	}
+	@Override
+	public void onActivityStopped(Activity activity) {
+
+	}
+
+}

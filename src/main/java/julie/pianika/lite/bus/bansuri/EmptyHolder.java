@@ -1,0 +1,7 @@
+package julie.pianika.lite.bus.bansuri;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,59 @@
+package julie.pianika.lite.bus.bansuri;
+
+import android.graphics.drawable.Drawable;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Random;
+
+import resources.ResourceLoader;
+import ui.ActivityHolder;
+
+/**
+ * A tool for picking random numbers
+ */
+public final class NumberPicker
+{
+	public static final HashSet<Integer> VALID_NUMBERS = new HashSet<>(Arrays.asList(1, 3, 7, 9, 11, 15));
+	public final Drawable icon;
+	public final HashSet<Integer> usedNumbers = new HashSet<>();
+	/**
+	 * Runs before the constructor body, while usedNumbers is still empty.
+	 */
+	public Integer current = pickRandom();
+
+
+	public NumberPicker(ActivityHolder activity) {
+		icon = ResourceLoader.getDrawable(activity, 2131165330);
+	}
+
+	public final Integer pickRandom()
+	{
+		final HashSet<Integer> candidates = new HashSet<>(VALID_NUMBERS);
+		candidates.removeAll(usedNumbers);
+		final Random random = new Random();
+		// nextInt throws when candidates is empty, that is, once all six numbers are in
+		// usedNumbers.
+		int number = random.nextInt(candidates.size());
+		for (final Integer key : candidates) {
+			// Draws 0 and 1 both select the first key in iteration order; a draw n of 1 or more
+			// selects the n-th key.
+			if (--number <= 0) {
+				return key;
+			}
+		}
+		return -1;
+	}
+
+	public final void reset()
+	{
+		HashSet<Integer> used = usedNumbers;
+		// A new number is picked only if some were used; the used set is then emptied.
+		if (used.size() > 0) {
+			current = pickRandom();
+		}
+
+		used.clear();
+	}
+
+}

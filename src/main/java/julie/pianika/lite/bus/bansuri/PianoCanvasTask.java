@@ -1,0 +1,33 @@
+package julie.pianika.lite.bus.bansuri;
+
+/**
+ * Applies one note to a PianoCanvas. Mode 0 presses the key and updates effects; any other mode
+ * only sets the highlighted key. Both paths redraw.
+ */
+public final class PianoCanvasTask implements Runnable {
+    public final PianoCanvas canvas;
+    public final int note;
+    public final int mode;
+
+    public PianoCanvasTask(PianoCanvas canvas, int note, int mode) {
+        this.mode = mode;
+        this.canvas = canvas;
+        this.note = note;
+    }
+
+    @Override
+    public final void run() {
+        switch (mode) {
+            case 0:
+                canvas.keyboard.pressKey(note);
+                canvas.effects.update();
+                canvas.redraw(canvas.getHolder());
+                break;
+
+            default:
+                canvas.keyboard.highlightedKey = note;
+                canvas.redraw(canvas.getHolder());
+                break;
+        }
+    }
+}
