@@ -1,8 +1,8 @@
 package app.parcel;
 
-import creator.CreatorFactory;
+import creators.CreatorFactory;
 
-import parcelwriter.ParcelWriter;
+import parcelio.ParcelWriter;
 import android.os.Parcel;
 import android.os.Parcelable;
 import safeparcel.SafeParcelableBase;
@@ -27,7 +27,7 @@ public final class TriStringParcel extends SafeParcelableBase {
     @Override
     public final void writeToParcel(final Parcel out, final int flags) {
         // Opens the object header; the returned position is used to close it after the fields.
-        final int headerPosition = ParcelWriter.beginObjectHeader(out, 20293);
+        final int headerPosition = ParcelWriter.beginObject(out, 20293);
 
         // Ids 1 to 3 tag each string, so they must stay distinct and keep their meaning for the
         // reader.
@@ -36,6 +36,6 @@ public final class TriStringParcel extends SafeParcelableBase {
         ParcelWriter.writeString(out, 3, thirdValue);
 
         // Must follow every field write, closing the header opened at headerPosition.
-        ParcelWriter.finishObjectHeader(out, headerPosition);
+        ParcelWriter.finishObject(out, headerPosition);
     }
 }

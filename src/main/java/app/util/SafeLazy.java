@@ -1,7 +1,5 @@
 package app.util;
 
-import androidx.activity.k_2;
-
 import java.io.Serializable;
 
 import checks.Checks;
@@ -17,7 +15,7 @@ public final class SafeLazy implements Serializable {
     
     public final Object lock;
 
-    public SafeLazy(k_2 initializer) {
+    public SafeLazy(Initializer initializer) {
         this.initializer = initializer;
         this.cachedValue = UninitializedMarker.INSTANCE;
         this.lock = this;

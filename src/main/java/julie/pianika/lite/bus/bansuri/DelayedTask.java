@@ -114,7 +114,7 @@ public final class DelayedTask implements Runnable
 				dialog_congratulation1.title = "Congratulations!";
 				dialog_congratulation1.cancelable = false;
 				dialog_congratulation1.message = "REC saved\n\n▷ " + MainActivityPortrait.recordPath.replace("/storage/emulated/0", "File Explorer");
-				// which 1 routes Done to MainActivityPortrait.afterRecordSaved.
+				// which 1 routes Done to MainActivityPortrait.onDialogDone.
 				int which0 = 1;
 				dialog_congratulation.setPositiveButton("Done", new DialogClickListener(this, which0));
 				dialog_congratulation.show();
@@ -145,13 +145,13 @@ public final class DelayedTask implements Runnable
 						// In key layout 1, a release marks the same key when it is below 13 and
 						// otherwise y - 14; for example, 16 marks 2.
 						if(p_game_mode == 1) {
-							x.markKeyAlternate(y, 0);
+							x.markKey(y, 0);
 							if(releaseFlag == 1) {
 								if (y < 13) {
-									x.markKeyAlternate(y, 1);
+									x.markKey(y, 1);
 								}
 								else {
-									x.markKeyAlternate(y - 14, 1);
+									x.markKey(y - 14, 1);
 								}
 							}
 						}
@@ -247,13 +247,13 @@ public final class DelayedTask implements Runnable
 						int p_game_mode0 = MainActivityPortrait.keyLayout;
 						int releaseFlag0 = activity0.releaseFlag;
 						if(p_game_mode0 == 1) {
-							docanvas0.markKeyAlternate(y, 0);
+							docanvas0.markKey(y, 0);
 							if (releaseFlag0 == 1) {
 								if (y < 13) {
-									docanvas0.markKeyAlternate(y, 1);
+									docanvas0.markKey(y, 1);
 								}
 								else {
-									docanvas0.markKeyAlternate(y - 14, 1);
+									docanvas0.markKey(y - 14, 1);
 								}
 							}
 						}

@@ -26,7 +26,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     break;
                 default:
                     int y0 = MainActivityPortrait.keyLayout;
-                    ((MainActivityPortrait) activity).afterRecordSaved();
+                    ((MainActivityPortrait) activity).onDialogDone();
                     break;
             }
         }

@@ -5,10 +5,17 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 
 import java.util.Locale;
+
+import compat.ActivityTask;
+import compat.ContextHelper;
+import dialog.DialogBuilder;
+import listeners.NegativeButtonClickListener;
+import ui.DialogParams;
 
 /**
  * Click handler keyed by an action code, in the same way as MainDialogListener. Codes 0 to 5 are
@@ -28,25 +35,24 @@ public final class MainClickListener2 implements View.OnClickListener {
         MainActivityPortrait p = portrait;
         switch (action) {
             case 0:
-                // -1 means no key is pending. A pending key is pressed and drawn before the song
-                // starts. It is then cleared so the next click does not press it again, and
-                // lineIndex goes back to the start.
-                int pendingKey = p.pendingKey;
-                if (pendingKey != -1) {
-                    PianoCanvasPortrait canvas = p.pianoCanvas;
-                    canvas.keyboard.pressKey(pendingKey);
-                    canvas.effects.update();
+                // -1 means no key is lit. A lit key is cleared and drawn before the song starts,
+                // and position goes back to the start.
+                int highlightedKey = p.highlightedKey;
+                if (highlightedKey != -1) {
+                    PianoCanvasPortrait canvas = p.canvas;
+                    canvas.keyboard.clear(highlightedKey);
+                    canvas.player.reset();
                     canvas.redraw(canvas.getHolder());
-                    p.lineIndex = 0;
-                    p.pendingKey = -1;
+                    p.position = 0;
+                    p.highlightedKey = -1;
                 }
 
-                // Only playState 0 starts the song. Setting it to 1 makes further clicks skip this
+                // Only autoPlaying 0 starts the song. Setting it to 1 makes further clicks skip this
                 // block.
-                if (p.playState == 0) {
-                    p.pianoCanvas.startSong(p.selectedSong);
-                    p.playState = 1;
-                    p.onSongStarted();
+                if (p.autoPlaying == 0) {
+                    p.canvas.startAutoPlay(p.songKeys);
+                    p.autoPlaying = 1;
+                    p.onAutoPlayStarted();
                 }
                 break;
 
@@ -67,39 +73,39 @@ public final class MainClickListener2 implements View.OnClickListener {
                 break;
 
             case 3:
-                // Recording clicks are ignored while playState is 1.
-                if (p.playState != 1) {
-                    int permissionCheck1 = A.h_2.a(p, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    int permissionCheck2 = A.h_2.a(p, Manifest.permission.RECORD_AUDIO);
+                // Recording clicks are ignored while autoPlaying is 1.
+                if (p.autoPlaying != 1) {
+                    int permissionCheck1 = ContextHelper.checkSelfPermission(p, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int permissionCheck2 = ContextHelper.checkSelfPermission(p, Manifest.permission.RECORD_AUDIO);
                     // Both storage and microphone must be granted. If either is missing, the
                     // permission dialog is shown instead.
                     if (permissionCheck1 == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED) {
-                        // recordState 0 offers to start recording. Any other value treats the
+                        // recordingState 0 offers to start recording. Any other value treats the
                         // click as a stop and reports the saved file.
-                        if (p.recordState == 0) {
-                            H.h_2 alertDialogBuilder = new H.h_2(p);
-                            e.e_2 AlertParams = (e.e_2) alertDialogBuilder.n;
-                            AlertParams.d = "RECORDING";
-                            AlertParams.m = false;
-                            AlertParams.f = "Note: Click-me again to STOP Recording!";
-                            AlertParams.c = p.getResources().getDrawable(2131165312);
-                            alertDialogBuilder.h("START REC \u25b7", new MainDialogListener(p, 0));
-                            alertDialogBuilder.j("CANCEL", new T0.e_2(2));
-                            alertDialogBuilder.l();
+                        if (p.recordingState == 0) {
+                            DialogBuilder alertDialogBuilder = new DialogBuilder(p);
+                            DialogParams AlertParams = (DialogParams) alertDialogBuilder.params;
+                            AlertParams.title = "RECORDING";
+                            AlertParams.cancelable = false;
+                            AlertParams.message = "Note: Click-me again to STOP Recording!";
+                            AlertParams.icon = p.getResources().getDrawable(2131165312);
+                            alertDialogBuilder.setPositiveButton("START REC \u25b7", new MainDialogListener(p, 0));
+                            alertDialogBuilder.setNegativeButton("CANCEL", new NegativeButtonClickListener(2));
+                            alertDialogBuilder.show();
                         } else {
-                            p.runOnUiThread(new A.a_2(p, 10));
-                            p.recordButton.setImageDrawable(p.getResources().getDrawable(2131165312));
-                            H.h_2 alertDialogBuilder = new H.h_2(p);
-                            e.e_2 AlertParams = (e.e_2) alertDialogBuilder.n;
-                            AlertParams.d = "Congratulations!";
-                            AlertParams.m = false;
-                            AlertParams.c = p.getResources().getDrawable(2131165312);
+                            p.runOnUiThread(new ActivityTask(p, 10));
+                            p.recordImage.setImageDrawable(p.getResources().getDrawable(2131165312));
+                            DialogBuilder alertDialogBuilder = new DialogBuilder(p);
+                            DialogParams AlertParams = (DialogParams) alertDialogBuilder.params;
+                            AlertParams.title = "Congratulations!";
+                            AlertParams.cancelable = false;
+                            AlertParams.icon = p.getResources().getDrawable(2131165312);
                             // Only the primary-storage prefix is swapped for display. For example,
                             // "/storage/emulated/0/Music/r.mp3" is shown as "File
                             // Explorer/Music/r.mp3", and other paths are shown unchanged.
-                            AlertParams.f = "REC saved\n\n\u25b7 " + MainActivityPortrait.recordingPath.replace("/storage/emulated/0", "File Explorer");
-                            alertDialogBuilder.h("Done", new MainDialogListener(p, 1));
-                            alertDialogBuilder.l();
+                            AlertParams.message = "REC saved\n\n\u25b7 " + MainActivityPortrait.recordPath.replace("/storage/emulated/0", "File Explorer");
+                            alertDialogBuilder.setPositiveButton("Done", new MainDialogListener(p, 1));
+                            alertDialogBuilder.show();
                         }
                     } else {
                         p.showPermissionDialog();
@@ -123,47 +129,47 @@ public final class MainClickListener2 implements View.OnClickListener {
                         if (textLang.equals("Tiếng Việt")) {
                             ImageView dialogImage = new ImageView(p);
                             dialogImage.setImageResource(2131165371);
-                            H.h_2 alertBuilder2 = new H.h_2(new j.d_2(p, 2131820546));
-                            e.e_2 AlertParams = (e.e_2) alertBuilder2.n;
-                            AlertParams.d = "Kalimba Numbers. Học đàn Kalimba theo số \u2714";
-                            AlertParams.m = false;
-                            alertBuilder2.k("Ok, Download", new MainDialogListener(p, 2));
-                            alertBuilder2.j("Cancel", new T0.e_2(3));
-                            AlertParams.q = dialogImage;
-                            alertBuilder2.g();
-                            alertBuilder2.l();
+                            DialogBuilder alertBuilder2 = new DialogBuilder(new ContextThemeWrapper(p, 2131820546));
+                            DialogParams AlertParams = (DialogParams) alertBuilder2.params;
+                            AlertParams.title = "Kalimba Numbers. Học đàn Kalimba theo số \u2714";
+                            AlertParams.cancelable = false;
+                            alertBuilder2.setPositiveButton("Ok, Download", new MainDialogListener(p, 2));
+                            alertBuilder2.setNegativeButton("Cancel", new NegativeButtonClickListener(3));
+                            AlertParams.view = dialogImage;
+                            alertBuilder2.create();
+                            alertBuilder2.show();
                         } else {
                             ImageView dialogImage = new ImageView(p);
                             dialogImage.setImageResource(2131165369);
-                            H.h_2 alertBuilder2 = new H.h_2(new j.d_2(p, 2131820546));
-                            e.e_2 AlertParams = (e.e_2) alertBuilder2.n;
-                            AlertParams.d = "Kalimba Numbers. Best Free App \u2714";
-                            AlertParams.m = false;
-                            alertBuilder2.k("Ok, Download", new MainDialogListener(p, 3));
-                            alertBuilder2.j("Cancel", new T0.e_2(4));
-                            AlertParams.q = dialogImage;
-                            alertBuilder2.g();
-                            alertBuilder2.l();
+                            DialogBuilder alertBuilder2 = new DialogBuilder(new ContextThemeWrapper(p, 2131820546));
+                            DialogParams AlertParams = (DialogParams) alertBuilder2.params;
+                            AlertParams.title = "Kalimba Numbers. Best Free App \u2714";
+                            AlertParams.cancelable = false;
+                            alertBuilder2.setPositiveButton("Ok, Download", new MainDialogListener(p, 3));
+                            alertBuilder2.setNegativeButton("Cancel", new NegativeButtonClickListener(4));
+                            AlertParams.view = dialogImage;
+                            alertBuilder2.create();
+                            alertBuilder2.show();
                         }
                     }
                 }
                 break;
 
             case 5:
-                // Same guard as recording: nothing happens while playState is 1.
-                if (p.playState != 1) {
+                // Same guard as recording: nothing happens while autoPlaying is 1.
+                if (p.autoPlaying != 1) {
                     p.stopSong();
                     ImageView dialogImage = new ImageView(p);
                     dialogImage.setImageResource(2131165370);
-                    H.h_2 alertDialogBuilder = new H.h_2(new j.d_2(p, 2131820546));
-                    e.e_2 AlertParams = (e.e_2) alertDialogBuilder.n;
-                    AlertParams.d = "Melodica Pianika \u2714";
-                    AlertParams.m = false;
-                    alertDialogBuilder.k("Ok", new MainDialogListener(p, 4));
-                    alertDialogBuilder.j("Rate 5\u2606\u2606\u2606\u2606\u2606", new MainDialogListener(p, 5));
-                    AlertParams.q = dialogImage;
-                    alertDialogBuilder.g();
-                    alertDialogBuilder.l();
+                    DialogBuilder alertDialogBuilder = new DialogBuilder(new ContextThemeWrapper(p, 2131820546));
+                    DialogParams AlertParams = (DialogParams) alertDialogBuilder.params;
+                    AlertParams.title = "Melodica Pianika \u2714";
+                    AlertParams.cancelable = false;
+                    alertDialogBuilder.setPositiveButton("Ok", new MainDialogListener(p, 4));
+                    alertDialogBuilder.setNegativeButton("Rate 5\u2606\u2606\u2606\u2606\u2606", new MainDialogListener(p, 5));
+                    AlertParams.view = dialogImage;
+                    alertDialogBuilder.create();
+                    alertDialogBuilder.show();
                 }
                 break;
 

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
+import compat.ActivityTask;
+
 /**
  * One instance per dialog button; the action code picks what the click does. Codes 0 to 16 are
  * handled here, and any other code opens a fixed store listing.
@@ -25,9 +27,9 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
         MainActivityPortrait p = portrait;
         switch (action) {
             case 0:
-                p.runOnUiThread(new A.a_2(this, 11));
+                p.runOnUiThread(new ActivityTask(this, 11));
                 Toast.makeText(p.getApplicationContext(), "Start Recording...", Toast.LENGTH_LONG).show();
-                p.recordButton.setImageDrawable(p.getResources().getDrawable(2131165311));
+                p.recordImage.setImageDrawable(p.getResources().getDrawable(2131165311));
                 break;
 
             case 1:
@@ -94,10 +96,10 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 break;
 
             case 8:
-                // Rewinds to the first song line. songLines must hold at least one entry, or index
+                // Rewinds to the first song line. notes must hold at least one entry, or index
                 // 0 throws.
-                p.lineIndex = 0;
-                p.songText.setText(p.songLines[0].trim());
+                p.position = 0;
+                p.noteView.setText(p.notes[0].trim());
                 p.onDialogDone();
                 break;
 
@@ -112,8 +114,8 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 break;
 
             case 10:
-                p.lineIndex = 0;
-                p.songText.setText(p.songLines[0].trim());
+                p.position = 0;
+                p.noteView.setText(p.notes[0].trim());
                 p.onDialogDone();
                 break;
 
@@ -141,13 +143,13 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
                 break;
 
             case 14:
-                A.h_2.h(p,
+                p.requestPermissions(
                         new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);
                 break;
 
             case 15:
-                A.h_2.h(p,
+                p.requestPermissions(
                         new String[]{Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE},
                         1);
                 break;

@@ -1,7 +1,7 @@
 package julie.pianika.lite.bus.bansuri;
 
 /**
- * Applies one note to a PianoCanvas. Mode 0 presses the key and updates effects; any other mode
+ * Applies one note to a PianoCanvas. Mode 0 releases the key and resets the player; any other mode
  * only sets the highlighted key. Both paths redraw.
  */
 public final class PianoCanvasTask implements Runnable {
@@ -19,13 +19,13 @@ public final class PianoCanvasTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                canvas.keyboard.pressKey(note);
-                canvas.effects.update();
+                canvas.keyboard.clear(note);
+                canvas.player.reset();
                 canvas.redraw(canvas.getHolder());
                 break;
 
             default:
-                canvas.keyboard.highlightedKey = note;
+                canvas.keyboard.highlighted = note;
                 canvas.redraw(canvas.getHolder());
                 break;
         }

@@ -1,8 +1,8 @@
 package julie.pianika.lite.bus.bansuri;
 
 /**
- * Counterpart of PianoCanvasTask for PianoCanvasPortrait. Mode 0 presses the note and refreshes
- * effects, every other mode only highlights it, and both redraw.
+ * Counterpart of PianoCanvasTask for PianoCanvasPortrait. Mode 0 releases the note and resets
+ * the player, every other mode only highlights it, and both redraw.
  */
 public final class PianoPortraitTask implements Runnable {
     public final PianoCanvasPortrait portrait;
@@ -19,13 +19,13 @@ public final class PianoPortraitTask implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                portrait.keyboard.pressKey(note);
-                portrait.effects.update();
+                portrait.keyboard.clear(note);
+                portrait.player.reset();
                 portrait.redraw(portrait.getHolder());
                 break;
 
             default:
-                portrait.keyboard.highlightedKey = note;
+                portrait.keyboard.highlighted = note;
                 portrait.redraw(portrait.getHolder());
                 break;
         }

@@ -1,0 +1,73 @@
+package creators;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.model.ParcelState;
+import app.parcel.TriStringParcel;
+import modes.ModeCodes;
+import parcelio.ParcelWriter;
+import priorities.PriorityCodes;
+
+/**
+ * Reads back what parcelio.ParcelWriter wrote: kind 26 a ParcelState, kind 8 a TriStringParcel.
+ * Fields with ids the kind does not know are skipped.
+ */
+public final class CreatorFactory implements Parcelable.Creator {
+    public final int kind;
+
+    public CreatorFactory(int kind) {
+        this.kind = kind;
+    }
+
+    private int size;
+
+    /**
+     * Reads a field header; returns the id and leaves the byte size in size.
+     */
+    private int readHeader(Parcel parcel) {
+        int header = parcel.readInt();
+        size = header >>> 16;
+        if (size == ParcelWriter.LONG_SIZE) {
+            size = parcel.readInt();
+        }
+        return header & 0xffff;
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        readHeader(parcel);
+        int end = parcel.dataPosition() + size;
+        boolean enabled = false;
+        int mode = 0;
+        int priority = 0;
+        String[] strings = new String[3];
+        while (parcel.dataPosition() < end) {
+            int id = readHeader(parcel);
+            int next = parcel.dataPosition() + size;
+            if (kind == 26 && (id == 1 || id == 3 || id == 4)) {
+                int value = parcel.readInt();
+                if (id == 1) {
+                    enabled = value != 0;
+                } else if (id == 3) {
+                    mode = value;
+                } else {
+                    priority = value;
+                }
+            } else if (kind == 26 && id == 2 || kind == 8 && id >= 1 && id <= 3) {
+                strings[id - 1] = parcel.readString();
+            }
+            parcel.setDataPosition(next);
+        }
+        parcel.setDataPosition(end);
+        if (kind == 26) {
+            return new ParcelState(enabled, strings[1], ModeCodes.codeAt(mode), PriorityCodes.codeAt(priority));
+        }
+        return new TriStringParcel(strings[0], strings[1], strings[2]);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return kind == 26 ? new ParcelState[size] : new TriStringParcel[size];
+    }
+}

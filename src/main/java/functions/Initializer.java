@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Makes the value of a SafeLazy on its first use.
+ */
+public interface Initializer {
+    Object create();
+}

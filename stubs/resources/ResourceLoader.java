@@ -1,0 +1,11 @@
+// Stand-in for the androidx resource helper: loads through the framework Context.
+package resources;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class ResourceLoader {
+    public static Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}
