@@ -84,7 +84,7 @@ public class Launcher {
 					c.pause().stop();
 					break;
 				case "start":
-					c.restart().start().resume();
+					c.restart().resume();
 					break;
 			}
 			shadowOf(Looper.getMainLooper()).idle();
