@@ -38,7 +38,6 @@ public class MainActivityPortrait extends ActivityHolder {
 	public MediaRecorder recorder;
 	public FullScreenAd interstitialAd;
 
-	public String[] songTitles;
 	public String[] songTexts;
 	public String songText;
 	public String[] notes;
@@ -74,18 +73,13 @@ public class MainActivityPortrait extends ActivityHolder {
 		findViewById(R.id.turn).setOnClickListener(new MainClickListener2(this, 2));
 		recordImage.setOnClickListener(new MainClickListener2(this, 3));
 		stepImage.setOnClickListener(new MainClickListener2(this, 5));
-		prepareSongList();
+		songTexts = getResources().getStringArray(R.array.song_notes);
 		selectSong(0);
 		FullScreenAd.load(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new LoadRequest(new Registry(10)), new ResultCallback(this, 1));
 		SharedPreferences preferences = getSharedPreferences("pianika", MODE_PRIVATE);
 		launchCount = preferences.getInt("launchCount", 0) + 1;
 		preferences.edit().putInt("launchCount", launchCount).apply();
 		new MainClickListener2(this, 4).onClick(null);
-	}
-
-	public void prepareSongList() {
-		songTitles = getResources().getStringArray(R.array.song_titles);
-		songTexts = getResources().getStringArray(R.array.song_notes);
 	}
 
 	/**
