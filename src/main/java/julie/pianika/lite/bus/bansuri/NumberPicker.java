@@ -36,9 +36,8 @@ public final class NumberPicker
 		// usedNumbers.
 		int number = random.nextInt(candidates.size());
 		for (final Integer key : candidates) {
-			// Draws 0 and 1 both select the first key in iteration order; a draw n of 1 or more
-			// selects the n-th key.
-			if (--number <= 0) {
+			// A draw n selects the key at index n in iteration order.
+			if (--number < 0) {
 				return key;
 			}
 		}
@@ -48,12 +47,11 @@ public final class NumberPicker
 	public final void reset()
 	{
 		HashSet<Integer> used = usedNumbers;
-		// A new number is picked only if some were used; the used set is then emptied.
+		// A new number is picked only if some were used, once the used set is emptied.
 		if (used.size() > 0) {
+			used.clear();
 			current = pickRandom();
 		}
-
-		used.clear();
 	}
 
 }

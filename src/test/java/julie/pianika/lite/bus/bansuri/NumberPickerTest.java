@@ -2,6 +2,9 @@ package julie.pianika.lite.bus.bansuri;
 
 import static org.junit.Assert.*;
 
+import java.util.Arrays;
+import java.util.HashSet;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,10 +22,23 @@ public class NumberPickerTest {
 		picker.usedNumbers.addAll(NumberPicker.VALID_NUMBERS);
 		picker.usedNumbers.remove(9);
 		assertEquals(Integer.valueOf(9), picker.pickRandom());
+		picker.usedNumbers.add(9);
 		picker.reset();
-		assertEquals(Integer.valueOf(9), picker.current);
+		assertTrue(NumberPicker.VALID_NUMBERS.contains(picker.current));
 		assertTrue(picker.usedNumbers.isEmpty());
+		Integer current = picker.current;
 		picker.reset();
-		assertEquals(Integer.valueOf(9), picker.current);
+		assertEquals(current, picker.current);
+	}
+
+	@Test
+	public void picksEachOfTwoCandidates() {
+		NumberPicker picker = new NumberPicker(Robolectric.buildActivity(ActivityHolder.class).get());
+		picker.usedNumbers.addAll(Arrays.asList(1, 3, 7, 9));
+		HashSet<Integer> seen = new HashSet<>();
+		for (int i = 0; i < 100; i++) {
+			seen.add(picker.pickRandom());
+		}
+		assertEquals(new HashSet<>(Arrays.asList(11, 15)), seen);
 	}
 }
