@@ -145,10 +145,6 @@ public class MainActivityPortrait extends ActivityHolder {
 		playImage.setImageResource(R.drawable.playing);
 	}
 
-	public void askPermissions() {
-		requestPermissions(new String[]{"android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
-	}
-
 	public void showPermissionDialog() {
 		DialogBuilder builder = new DialogBuilder(this);
 		builder.params.title = "Permissions";
