@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
-import compat.ContextHelper;
 import dialog.DialogBuilder;
 import ui.DialogParams;
 
@@ -59,7 +58,7 @@ public final class DelayedTask implements Runnable
 				activity.hitCount = 0;
 				activity.lineNumber = 1;
 				activity.releaseFlag = 0;
-				activity.noteView.setTextColor(ContextHelper.getColor(activity, 2131034167));
+				activity.noteView.setTextColor(activity.getColor(2131034167));
                 // The same key index goes to the activity and the canvas keyboard before the
                 // redraw, so both agree.
                 p_step_index = activity.nextHighlightedKey();
@@ -100,7 +99,7 @@ public final class DelayedTask implements Runnable
 				activity0.hitCount = 0;
 				activity0.lineNumber = 1;
 				activity0.releaseFlag = 0;
-				activity0.noteView.setTextColor(ContextHelper.getColor(activity0, 2131034167));
+				activity0.noteView.setTextColor(activity0.getColor(2131034167));
                 p_step_index0 = activity0.nextHighlightedKey();
 				activity0.highlightedKey = p_step_index0;
 
@@ -212,7 +211,7 @@ public final class DelayedTask implements Runnable
 							activity1.hitCount = 0;
 							activity1.lineNumber = 1;
 							activity1.releaseFlag = 0;
-							activity1.noteView.setTextColor(ContextHelper.getColor(activity1, 2131034167));
+							activity1.noteView.setTextColor(activity1.getColor(2131034167));
 							p_step_index = activity1.nextHighlightedKey();
 							activity1.highlightedKey = p_step_index;
 
@@ -306,7 +305,7 @@ public final class DelayedTask implements Runnable
 							activity3.hitCount = 0;
 							activity3.lineNumber = 1;
 							activity3.releaseFlag = 0;
-							activity3.noteView.setTextColor(ContextHelper.getColor(activity3, 2131034167));
+							activity3.noteView.setTextColor(activity3.getColor(2131034167));
 							p_step_index0 = activity3.nextHighlightedKey();
 							activity3.highlightedKey = p_step_index0;
 

@@ -1,5 +1,6 @@
 package julie.pianika.lite.bus.bansuri;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.media.MediaRecorder;
@@ -10,15 +11,13 @@ import android.widget.TextView;
 
 import ads.FullScreenAd;
 import admodel.LoadRequest;
-import compat.ContextHelper;
 import registry.Registry;
-import ui.ActivityHolder;
 
 /**
  * The landscape screen: the keyboard, the learn mode (the next note of the song shown and its key
  * lit), autoplay, recording and the song list.
  */
-public class MainActivity extends ActivityHolder {
+public class MainActivity extends Activity {
 	public static String recordPath = "";
 	/**
 	 * 0 for the default key layout; DelayedTask marks keys by it.
@@ -116,7 +115,7 @@ public class MainActivity extends ActivityHolder {
 			position = 0;
 			typedNotes = "";
 		}
-		noteView.setTextColor(ContextHelper.getColor(this, 2131034167));
+		noteView.setTextColor(getColor(2131034167));
 		showPosition();
 	}
 

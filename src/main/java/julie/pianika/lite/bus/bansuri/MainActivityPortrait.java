@@ -1,5 +1,6 @@
 package julie.pianika.lite.bus.bansuri;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaRecorder;
@@ -10,17 +11,15 @@ import android.widget.TextView;
 
 import ads.FullScreenAd;
 import admodel.LoadRequest;
-import compat.ContextHelper;
 import dialog.DialogBuilder;
 import listeners.NegativeButtonClickListener;
 import registry.Registry;
-import ui.ActivityHolder;
 
 /**
  * The portrait screen: the twin of MainActivity, with an info dialog in place of the song list and
  * a promo dialog from the fourth launch on.
  */
-public class MainActivityPortrait extends ActivityHolder {
+public class MainActivityPortrait extends Activity {
 	public static String recordPath = "";
 	/**
 	 * 0 for the default key layout; DelayedTask marks keys by it.
@@ -116,7 +115,7 @@ public class MainActivityPortrait extends ActivityHolder {
 			position = 0;
 			typedNotes = "";
 		}
-		noteView.setTextColor(ContextHelper.getColor(this, 2131034167));
+		noteView.setTextColor(getColor(2131034167));
 		showPosition();
 	}
 

@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.view.View;
 
 import compat.ActivityTask;
-import compat.ContextHelper;
 import dialog.DialogBuilder;
 import listeners.NegativeButtonClickListener;
 import ui.DialogParams;
@@ -83,8 +82,8 @@ public final class MainClickListener implements View.OnClickListener {
 
 				// Recording is ignored while autoplay runs.
 				if (p_activity.autoPlaying != 1) {
-					int getWritePermision = ContextHelper.checkSelfPermission(p_activity, "android.permission.WRITE_EXTERNAL_STORAGE");
-					int getRecordPermision = ContextHelper.checkSelfPermission(p_activity, "android.permission.RECORD_AUDIO");
+					int getWritePermision = p_activity.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+					int getRecordPermision = p_activity.checkSelfPermission("android.permission.RECORD_AUDIO");
 					// 0 is PackageManager.PERMISSION_GRANTED; missing either permission leads to a
 					// request.
 					if (getWritePermision != 0 || getRecordPermision != 0) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import java.util.Locale;
 
 import compat.ActivityTask;
-import compat.ContextHelper;
 import dialog.DialogBuilder;
 import listeners.NegativeButtonClickListener;
 import ui.DialogParams;
@@ -75,8 +74,8 @@ public final class MainClickListener2 implements View.OnClickListener {
             case 3:
                 // Recording clicks are ignored while autoPlaying is 1.
                 if (p.autoPlaying != 1) {
-                    int permissionCheck1 = ContextHelper.checkSelfPermission(p, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                    int permissionCheck2 = ContextHelper.checkSelfPermission(p, Manifest.permission.RECORD_AUDIO);
+                    int permissionCheck1 = p.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    int permissionCheck2 = p.checkSelfPermission(Manifest.permission.RECORD_AUDIO);
                     // Both storage and microphone must be granted. If either is missing, the
                     // permission dialog is shown instead.
                     if (permissionCheck1 == PackageManager.PERMISSION_GRANTED && permissionCheck2 == PackageManager.PERMISSION_GRANTED) {

@@ -1,13 +1,11 @@
 package julie.pianika.lite.bus.bansuri;
 
+import android.app.Activity;
 import android.graphics.drawable.Drawable;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Random;
-
-import resources.ResourceLoader;
-import ui.ActivityHolder;
 
 /**
  * A tool for picking random numbers
@@ -22,9 +20,8 @@ public final class NumberPicker
 	 */
 	public Integer current = pickRandom();
 
-
-	public NumberPicker(ActivityHolder activity) {
-		icon = ResourceLoader.getDrawable(activity, 2131165330);
+	public NumberPicker(Activity activity) {
+		icon = activity.getDrawable(2131165330);
 	}
 
 	public final Integer pickRandom()

@@ -2,14 +2,14 @@ package julie.pianika.lite.bus.bansuri;
 
 import ads.FullScreenAd;
 import loading.LoadCallback;
-import ui.ActivityHolder;
+import android.app.Activity;
 
 public final class ResultCallback extends LoadCallback {
 
         public final int type;
-        public final ActivityHolder activity;
+        public final Activity activity;
 
-        public ResultCallback(ActivityHolder activity, int type) {
+        public ResultCallback(Activity activity, int type) {
             this.type = type;
             this.activity = activity;
         }

@@ -2,6 +2,7 @@ package julie.pianika.lite.bus.bansuri;
 
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.app.Application;
 
 import androidx.lifecycle.Lifecycle;
@@ -20,7 +21,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import registry.Registry;
 import sdk.AdsSdk;
-import ui.ActivityHolder;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppOpenAdTest {
@@ -50,7 +50,7 @@ public class AppOpenAdTest {
 
 		// First activity start: ON_START reaches onStart, which has no ad and loads one.
 		long before = new java.util.Date().getTime();
-		ActivityController<ActivityHolder> c = Robolectric.buildActivity(ActivityHolder.class).setup();
+		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
 		u6 first = m.appOpenAd;
 		assertNotNull(first);
 		assertTrue(m.loadTime >= before);

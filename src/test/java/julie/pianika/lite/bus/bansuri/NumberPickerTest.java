@@ -10,13 +10,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import ui.ActivityHolder;
+import android.app.Activity;
 
 @RunWith(RobolectricTestRunner.class)
 public class NumberPickerTest {
 	@Test
 	public void picksUnusedNumbersAndResets() {
-		NumberPicker picker = new NumberPicker(Robolectric.buildActivity(ActivityHolder.class).get());
+		NumberPicker picker = new NumberPicker(Robolectric.buildActivity(Activity.class).get());
 		assertNotNull(picker.icon);
 		assertTrue(NumberPicker.VALID_NUMBERS.contains(picker.current));
 		picker.usedNumbers.addAll(NumberPicker.VALID_NUMBERS);
@@ -33,7 +33,7 @@ public class NumberPickerTest {
 
 	@Test
 	public void picksEachOfTwoCandidates() {
-		NumberPicker picker = new NumberPicker(Robolectric.buildActivity(ActivityHolder.class).get());
+		NumberPicker picker = new NumberPicker(Robolectric.buildActivity(Activity.class).get());
 		picker.usedNumbers.addAll(Arrays.asList(1, 3, 7, 9));
 		HashSet<Integer> seen = new HashSet<>();
 		for (int i = 0; i < 100; i++) {
