@@ -1,13 +1,11 @@
 package julie.pianika.lite.bus.bansuri;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.KeyEvent;
 import android.widget.Toast;
-
-import dialog.DialogBuilder;
-import ui.DialogParams;
 
 /**
  * Kind selects the action, and target must have the matching type: 0 ends recording on
@@ -69,14 +67,13 @@ public final class DelayedTask implements Runnable
 				docanvas.redraw(docanvas.getHolder());
 				activity.refreshViews();
 
-				DialogBuilder builder = new DialogBuilder(activity);
+				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				Drawable icon = activity.getResources().getDrawable(2131165333);
-				DialogParams alert = (DialogParams) builder.params;
-				alert.icon = icon;
-				alert.title = "Congratulations!";
-				alert.cancelable = false;
+				builder.setIcon(icon);
+				builder.setTitle("Congratulations!");
+				builder.setCancelable(false);
 				// The storage prefix of the saved path is replaced for display only.
-				alert.message = "REC saved\n\n▷ " + MainActivity.recordPath.replace("/storage/emulated/0",  "File Explorer");
+				builder.setMessage("REC saved\n\n▷ " + MainActivity.recordPath.replace("/storage/emulated/0",  "File Explorer"));
 				int which = 0;
 				// which 0 routes Done to MainActivity.afterRecordSaved, matching this branch.
 				builder.setPositiveButton("Done", new DialogClickListener(this, which));
@@ -108,11 +105,10 @@ public final class DelayedTask implements Runnable
 				docanvasPortrait.redraw(docanvasPortrait.getHolder());
 				activity0.refreshViews();
 
-				DialogBuilder dialog_congratulation = new DialogBuilder(activity0);
-				DialogParams dialog_congratulation1 = (DialogParams) dialog_congratulation.params;
-				dialog_congratulation1.title = "Congratulations!";
-				dialog_congratulation1.cancelable = false;
-				dialog_congratulation1.message = "REC saved\n\n▷ " + MainActivityPortrait.recordPath.replace("/storage/emulated/0", "File Explorer");
+				AlertDialog.Builder dialog_congratulation = new AlertDialog.Builder(activity0);
+				dialog_congratulation.setTitle("Congratulations!");
+				dialog_congratulation.setCancelable(false);
+				dialog_congratulation.setMessage("REC saved\n\n▷ " + MainActivityPortrait.recordPath.replace("/storage/emulated/0", "File Explorer"));
 				// which 1 routes Done to MainActivityPortrait.onDialogDone.
 				int which0 = 1;
 				dialog_congratulation.setPositiveButton("Done", new DialogClickListener(this, which0));

@@ -1,6 +1,7 @@
 package julie.pianika.lite.bus.bansuri;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.media.MediaRecorder;
@@ -11,7 +12,6 @@ import android.widget.TextView;
 
 import ads.FullScreenAd;
 import admodel.LoadRequest;
-import dialog.DialogBuilder;
 import listeners.NegativeButtonClickListener;
 import registry.Registry;
 
@@ -145,9 +145,9 @@ public class MainActivityPortrait extends Activity {
 	}
 
 	public void showPermissionDialog() {
-		DialogBuilder builder = new DialogBuilder(this);
-		builder.params.title = "Permissions";
-		builder.params.message = "Recording needs the microphone and the storage.";
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle("Permissions");
+		builder.setMessage("Recording needs the microphone and the storage.");
 		builder.setPositiveButton("Allow", new MainDialogListener(this, 14));
 		builder.setNegativeButton("Cancel", new NegativeButtonClickListener(1));
 		builder.show();

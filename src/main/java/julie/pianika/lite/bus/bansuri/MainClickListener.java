@@ -1,5 +1,6 @@
 package julie.pianika.lite.bus.bansuri;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -7,9 +8,7 @@ import android.net.Uri;
 import android.view.View;
 
 import compat.ActivityTask;
-import dialog.DialogBuilder;
 import listeners.NegativeButtonClickListener;
-import ui.DialogParams;
 
 /**
  * The action selects the behaviour: 0 autoplay, 1 store page, 2 switch to portrait, 3 record
@@ -92,13 +91,12 @@ public final class MainClickListener implements View.OnClickListener {
 						// State 0 asks for confirmation before starting. Otherwise the recording
 						// stops on the UI thread and the saved dialog appears.
 						if (p_activity.recordingState == 0) {
-							DialogBuilder builderSingle = new DialogBuilder(p_activity);
-							DialogParams alert = (DialogParams) builderSingle.params;
-							alert.title = "RECORDING";
-							alert.cancelable = false;
-							alert.message = "Note: Click-me again to STOP Recording!";
+							AlertDialog.Builder builderSingle = new AlertDialog.Builder(p_activity);
+							builderSingle.setTitle("RECORDING");
+							builderSingle.setCancelable(false);
+							builderSingle.setMessage("Note: Click-me again to STOP Recording!");
 							Drawable icon = p_activity.getResources().getDrawable(2131165312);
-							alert.icon = icon;
+							builderSingle.setIcon(icon);
 							ClickListenerBuilder clickListenerBuilder = new ClickListenerBuilder(p_activity, 16);
 							builderSingle.setPositiveButton("START REC ▷", clickListenerBuilder);
 
@@ -111,14 +109,13 @@ public final class MainClickListener implements View.OnClickListener {
 							Drawable playIcon = p_activity.getResources().getDrawable(2131165312);
 							p_activity.recordImage.setImageDrawable(playIcon);
 
-							DialogBuilder builder = new DialogBuilder(p_activity);
+							AlertDialog.Builder builder = new AlertDialog.Builder(p_activity);
 
-							DialogParams alert = (DialogParams) builder.params;
-							alert.title = "Congratulations!";
-							alert.cancelable = false;
+							builder.setTitle("Congratulations!");
+							builder.setCancelable(false);
 							Drawable icon = p_activity.getResources().getDrawable(2131165333);
-							alert.icon = icon;
-							alert.message = "REC saved\n\n▷ " + MainActivity.recordPath.replace("/storage/emulated/0", "File Explorer");
+							builder.setIcon(icon);
+							builder.setMessage("REC saved\n\n▷ " + MainActivity.recordPath.replace("/storage/emulated/0", "File Explorer"));
 							ClickListenerBuilder clickListenerBuilder = new ClickListenerBuilder(p_activity, 0);
 							builder.setPositiveButton("Done", clickListenerBuilder);
 							builder.show();

@@ -1,6 +1,7 @@
 package julie.pianika.lite.bus.bansuri;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -12,9 +13,7 @@ import android.widget.ImageView;
 import java.util.Locale;
 
 import compat.ActivityTask;
-import dialog.DialogBuilder;
 import listeners.NegativeButtonClickListener;
-import ui.DialogParams;
 
 /**
  * Click handler keyed by an action code, in the same way as MainDialogListener. Codes 0 to 5 are
@@ -82,27 +81,25 @@ public final class MainClickListener2 implements View.OnClickListener {
                         // recordingState 0 offers to start recording. Any other value treats the
                         // click as a stop and reports the saved file.
                         if (p.recordingState == 0) {
-                            DialogBuilder alertDialogBuilder = new DialogBuilder(p);
-                            DialogParams AlertParams = (DialogParams) alertDialogBuilder.params;
-                            AlertParams.title = "RECORDING";
-                            AlertParams.cancelable = false;
-                            AlertParams.message = "Note: Click-me again to STOP Recording!";
-                            AlertParams.icon = p.getResources().getDrawable(2131165312);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(p);
+                            alertDialogBuilder.setTitle("RECORDING");
+                            alertDialogBuilder.setCancelable(false);
+                            alertDialogBuilder.setMessage("Note: Click-me again to STOP Recording!");
+                            alertDialogBuilder.setIcon(p.getResources().getDrawable(2131165312));
                             alertDialogBuilder.setPositiveButton("START REC \u25b7", new MainDialogListener(p, 0));
                             alertDialogBuilder.setNegativeButton("CANCEL", new NegativeButtonClickListener(2));
                             alertDialogBuilder.show();
                         } else {
                             p.runOnUiThread(new ActivityTask(p, 10));
                             p.recordImage.setImageDrawable(p.getResources().getDrawable(2131165312));
-                            DialogBuilder alertDialogBuilder = new DialogBuilder(p);
-                            DialogParams AlertParams = (DialogParams) alertDialogBuilder.params;
-                            AlertParams.title = "Congratulations!";
-                            AlertParams.cancelable = false;
-                            AlertParams.icon = p.getResources().getDrawable(2131165312);
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(p);
+                            alertDialogBuilder.setTitle("Congratulations!");
+                            alertDialogBuilder.setCancelable(false);
+                            alertDialogBuilder.setIcon(p.getResources().getDrawable(2131165312));
                             // Only the primary-storage prefix is swapped for display. For example,
                             // "/storage/emulated/0/Music/r.mp3" is shown as "File
                             // Explorer/Music/r.mp3", and other paths are shown unchanged.
-                            AlertParams.message = "REC saved\n\n\u25b7 " + MainActivityPortrait.recordPath.replace("/storage/emulated/0", "File Explorer");
+                            alertDialogBuilder.setMessage("REC saved\n\n\u25b7 " + MainActivityPortrait.recordPath.replace("/storage/emulated/0", "File Explorer"));
                             alertDialogBuilder.setPositiveButton("Done", new MainDialogListener(p, 1));
                             alertDialogBuilder.show();
                         }
@@ -128,25 +125,23 @@ public final class MainClickListener2 implements View.OnClickListener {
                         if (textLang.equals("Tiếng Việt")) {
                             ImageView dialogImage = new ImageView(p);
                             dialogImage.setImageResource(2131165371);
-                            DialogBuilder alertBuilder2 = new DialogBuilder(new ContextThemeWrapper(p, 2131820546));
-                            DialogParams AlertParams = (DialogParams) alertBuilder2.params;
-                            AlertParams.title = "Kalimba Numbers. Học đàn Kalimba theo số \u2714";
-                            AlertParams.cancelable = false;
+                            AlertDialog.Builder alertBuilder2 = new AlertDialog.Builder(new ContextThemeWrapper(p, 2131820546));
+                            alertBuilder2.setTitle("Kalimba Numbers. Học đàn Kalimba theo số \u2714");
+                            alertBuilder2.setCancelable(false);
                             alertBuilder2.setPositiveButton("Ok, Download", new MainDialogListener(p, 2));
                             alertBuilder2.setNegativeButton("Cancel", new NegativeButtonClickListener(3));
-                            AlertParams.view = dialogImage;
+                            alertBuilder2.setView(dialogImage);
                             alertBuilder2.create();
                             alertBuilder2.show();
                         } else {
                             ImageView dialogImage = new ImageView(p);
                             dialogImage.setImageResource(2131165369);
-                            DialogBuilder alertBuilder2 = new DialogBuilder(new ContextThemeWrapper(p, 2131820546));
-                            DialogParams AlertParams = (DialogParams) alertBuilder2.params;
-                            AlertParams.title = "Kalimba Numbers. Best Free App \u2714";
-                            AlertParams.cancelable = false;
+                            AlertDialog.Builder alertBuilder2 = new AlertDialog.Builder(new ContextThemeWrapper(p, 2131820546));
+                            alertBuilder2.setTitle("Kalimba Numbers. Best Free App \u2714");
+                            alertBuilder2.setCancelable(false);
                             alertBuilder2.setPositiveButton("Ok, Download", new MainDialogListener(p, 3));
                             alertBuilder2.setNegativeButton("Cancel", new NegativeButtonClickListener(4));
-                            AlertParams.view = dialogImage;
+                            alertBuilder2.setView(dialogImage);
                             alertBuilder2.create();
                             alertBuilder2.show();
                         }
@@ -160,13 +155,12 @@ public final class MainClickListener2 implements View.OnClickListener {
                     p.stopSong();
                     ImageView dialogImage = new ImageView(p);
                     dialogImage.setImageResource(2131165370);
-                    DialogBuilder alertDialogBuilder = new DialogBuilder(new ContextThemeWrapper(p, 2131820546));
-                    DialogParams AlertParams = (DialogParams) alertDialogBuilder.params;
-                    AlertParams.title = "Melodica Pianika \u2714";
-                    AlertParams.cancelable = false;
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(p, 2131820546));
+                    alertDialogBuilder.setTitle("Melodica Pianika \u2714");
+                    alertDialogBuilder.setCancelable(false);
                     alertDialogBuilder.setPositiveButton("Ok", new MainDialogListener(p, 4));
                     alertDialogBuilder.setNegativeButton("Rate 5\u2606\u2606\u2606\u2606\u2606", new MainDialogListener(p, 5));
-                    AlertParams.view = dialogImage;
+                    alertDialogBuilder.setView(dialogImage);
                     alertDialogBuilder.create();
                     alertDialogBuilder.show();
                 }
