@@ -1,5 +1,5 @@
-// Stand-in for androidx.preference.Preference (Google's repository is not reachable here):
-// the framework's android.preference.Preference under the androidx name.
+// Stand-in for androidx.preference.Preference (served only as an AAR, which Maven puts on no
+// class path): the framework's android.preference.Preference under the androidx name.
 package androidx.preference;
 
 import android.content.Context;

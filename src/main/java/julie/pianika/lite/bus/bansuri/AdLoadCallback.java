@@ -1,10 +1,9 @@
 package julie.pianika.lite.bus.bansuri;
 
-import com.google.android.gms.internal.ads.u6;
-
 import java.util.Date;
 
 import admodel.LoadError;
+import ads.AppOpenAd;
 import loading.LoadCallback;
 
 public final class AdLoadCallback extends LoadCallback {
@@ -18,7 +17,7 @@ public final class AdLoadCallback extends LoadCallback {
 
         @Override
         public void onLoaded(Object result) {
-            u6 ad = (u6) result;
+            AppOpenAd ad = (AppOpenAd) result;
             manager.appOpenAd = ad;
             // This timestamp drives the four-hour freshness check in AppOpenManager.
             manager.loadTime = (new Date()).getTime();

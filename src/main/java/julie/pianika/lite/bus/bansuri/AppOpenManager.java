@@ -5,16 +5,15 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.lifecycle.C_2;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
-
-import com.google.android.gms.internal.ads.u6;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
 import admodel.LoadRequest;
+import ads.AppOpenAd;
 import registry.Registry;
 
 /**
@@ -22,7 +21,7 @@ import registry.Registry;
  */
 public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
-	public u6 appOpenAd = null;
+	public AppOpenAd appOpenAd = null;
 	public AdLoadCallback adLoadCallback;
 	public boolean showingAd = false;
 	public final MyApplication application;
@@ -39,7 +38,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 	public AppOpenManager(MyApplication myApplication) {
 		this.application = myApplication;
 		this.application.registerActivityLifecycleCallbacks(this);
-		C_2.u.r.a(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 	}
 
 	public final void loadAd() {
@@ -54,7 +53,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 		Registry request = new Registry(10);
         LoadRequest request2 = new LoadRequest(request);
         AdLoadCallback adLoadCallback2 = adLoadCallback;
-        u6.a(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request2, 2, adLoadCallback2);
+        AppOpenAd.load(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request2, 2, adLoadCallback2);
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -63,10 +62,10 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 		// a fresh load instead of being shown.
 		if (!showingAd && appOpenAd != null && (new Date()).getTime() - loadTime < 14400000L) {
 			Log.d("AppOpenManager", "Will show ad.");
-			com.google.ads.mediation.d_2 fullScreenContentCallback =
-					new com.google.ads.mediation.d_2(this);
-			appOpenAd.b.m = fullScreenContentCallback;
-			appOpenAd.b(currentActivity);
+			AppOpenContentCallback fullScreenContentCallback =
+					new AppOpenContentCallback(this);
+			appOpenAd.contentCallback = fullScreenContentCallback;
+			appOpenAd.show(currentActivity);
 		} else {
 			Log.d("AppOpenManager", "Can not show ad.");
 			loadAd();

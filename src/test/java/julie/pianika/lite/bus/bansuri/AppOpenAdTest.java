@@ -7,8 +7,6 @@ import android.app.Application;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.google.android.gms.internal.ads.u6;
-
 import java.util.List;
 
 import org.junit.Test;
@@ -19,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import ads.AppOpenAd;
 import registry.Registry;
 import sdk.AdsSdk;
 
@@ -51,32 +50,32 @@ public class AppOpenAdTest {
 		// First activity start: ON_START reaches onStart, which has no ad and loads one.
 		long before = new java.util.Date().getTime();
 		ActivityController<Activity> c = Robolectric.buildActivity(Activity.class).setup();
-		u6 first = m.appOpenAd;
+		AppOpenAd first = m.appOpenAd;
 		assertNotNull(first);
 		assertTrue(m.loadTime >= before);
 		assertSame(c.get(), m.currentActivity);
 
 		// Back to the foreground within four hours: shown, then dismissed, cleared and reloaded.
 		c.pause().stop().restart().resume();
-		assertNotNull(first.b.m);
+		assertNotNull(first.contentCallback);
 		assertFalse(m.showingAd);
-		u6 second = m.appOpenAd;
+		AppOpenAd second = m.appOpenAd;
 		assertNotSame(first, second);
 
 		// A second dispatch with the same logger is skipped.
 		AppOpenManager_LifecycleAdapter adapter = new AppOpenManager_LifecycleAdapter(m);
 		Registry logger = new Registry(1);
 		adapter.callMethods(Lifecycle.Event.ON_START, false, logger);
-		u6 third = m.appOpenAd;
-		assertNotNull(second.b.m);
+		AppOpenAd third = m.appOpenAd;
+		assertNotNull(second.contentCallback);
 		adapter.callMethods(Lifecycle.Event.ON_START, false, logger);
 		assertSame(third, m.appOpenAd);
-		assertNull(third.b.m);
+		assertNull(third.contentCallback);
 
 		// An ad older than four hours is not shown; a fresh one replaces it.
 		m.loadTime -= 14400000L;
 		c.pause().stop().restart().resume();
-		assertNull(third.b.m);
+		assertNull(third.contentCallback);
 		assertNotSame(third, m.appOpenAd);
 	}
 }

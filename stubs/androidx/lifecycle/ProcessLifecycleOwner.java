@@ -1,7 +1,8 @@
-// Plain stand-in for the androidx process lifecycle owner (Google's repository is not reachable):
-// u is the owner, r its registry; r.a(observer) makes the observer's generated
-// <Observer>_LifecycleAdapter and calls it with ON_START each time the application's started
-// activities go from none to one.
+// Stand-in for androidx's ProcessLifecycleOwner. The real one (lifecycle-process, an AAR) needs
+// lifecycle-runtime and androidx.startup to start, and calls only adapters that implement its
+// GeneratedAdapter, which the app's adapter does not. get().getLifecycle().addObserver(observer)
+// makes the observer's generated <Observer>_LifecycleAdapter and calls it with ON_START each time
+// the application's started activities go from none to one.
 package androidx.lifecycle;
 
 import android.app.Activity;
@@ -12,12 +13,20 @@ import java.lang.reflect.Method;
 
 import registry.Registry;
 
-public final class C_2 {
-	public static final C_2 u = new C_2();
-	public final Observers r = new Observers();
+public final class ProcessLifecycleOwner {
+	private static final ProcessLifecycleOwner OWNER = new ProcessLifecycleOwner();
+	private final ProcessLifecycle lifecycle = new ProcessLifecycle();
 
-	public static final class Observers {
-		public void a(LifecycleObserver observer) {
+	public static ProcessLifecycleOwner get() {
+		return OWNER;
+	}
+
+	public ProcessLifecycle getLifecycle() {
+		return lifecycle;
+	}
+
+	public static final class ProcessLifecycle {
+		public void addObserver(LifecycleObserver observer) {
 			try {
 				Object adapter = Class.forName(observer.getClass().getName() + "_LifecycleAdapter")
 						.getConstructor(observer.getClass()).newInstance(observer);

@@ -1,17 +1,16 @@
-package com.google.ads.mediation;
+package julie.pianika.lite.bus.bansuri;
 
 import admodel.LoadError;
-import julie.pianika.lite.bus.bansuri.AppOpenManager;
 
 /**
  * The app-open ad's content callback: while the ad is up the manager shows no other; once it is
  * gone the ad is dropped and the next one loaded.
  */
-public class d_2 {
+public class AppOpenContentCallback {
 
 	public final AppOpenManager manager;
 
-	public d_2(AppOpenManager manager) {
+	public AppOpenContentCallback(AppOpenManager manager) {
 		this.manager = manager;
 	}
 
