@@ -30,15 +30,15 @@ public final class ParcelState extends SafeParcelableBase {
     public void writeToParcel(final Parcel dest, final int flags) {
         // Field ids 1 to 4 tag each value in the parcel, and the int fields carry a 4-byte header;
         // changing an id changes the written layout.
-        final int beginReply = ParcelWriter.beginObject(dest, 20293);
+        final int headerPosition = ParcelWriter.beginObject(dest, 20293);
         ParcelWriter.writeHeader(dest, 1, 4);
-        dest.writeInt((int) (this.enabled ? 1 : 0));
+        dest.writeInt(this.enabled ? 1 : 0);
         ParcelWriter.writeString(dest, 2, this.name);
         ParcelWriter.writeHeader(dest, 3, 4);
         dest.writeInt(this.mode);
         ParcelWriter.writeHeader(dest, 4, 4);
         dest.writeInt(this.priority);
-        ParcelWriter.finishObject(dest, beginReply);
+        ParcelWriter.finishObject(dest, headerPosition);
     }
 
 }

@@ -17,7 +17,7 @@ public final class Failure implements Serializable {
      * Failures are equal when their exceptions compare equal under Checks.areEqual.
      */
     public boolean equals(Object other) {
-        return other instanceof app.util.Failure && Checks.areEqual(this.exception, ((Failure) other).exception);
+        return other instanceof Failure && Checks.areEqual(this.exception, ((Failure) other).exception);
     }
 
     
@@ -27,7 +27,6 @@ public final class Failure implements Serializable {
 
     
     public String toString() {
-        String text = "Failure(" + this.exception + ')';
-        return text;
+        return "Failure(" + this.exception + ')';
     }
 }

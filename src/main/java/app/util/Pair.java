@@ -44,13 +44,10 @@ public final class Pair<A, B> implements Serializable {
 
     @Override
     public int hashCode() {
-        Object local0 = first;
         // Null components hash as 0, and hash = 31 * hash(first) + hash(second). For example,
         // hashes 2 and 3 give 65.
-        int result = (local0 != null ? local0.hashCode() : 0) * 31;
-
-        Object local1 = second;
-        result = result + (local1 != null ? local1.hashCode() : 0);
+        int result = (first != null ? first.hashCode() : 0) * 31;
+        result = result + (second != null ? second.hashCode() : 0);
         return result;
     }
 

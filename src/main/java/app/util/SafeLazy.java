@@ -23,20 +23,18 @@ public final class SafeLazy implements Serializable {
 
     // Double-checked initialization: the initializer runs at most once.
     public Object getValue() {
-        Object _v = this.cachedValue;
-        if (_v != UninitializedMarker.INSTANCE) {
-            return _v;
+        Object cached = this.cachedValue;
+        if (cached != UninitializedMarker.INSTANCE) {
+            return cached;
         } else {
-            Object monitor = this.lock;
-            synchronized(monitor){
+            synchronized (lock) {
 
-                Object _v1 = cachedValue;
-                if (_v1 != UninitializedMarker.INSTANCE) {
-                    return _v1;
+                Object current = cachedValue;
+                if (current != UninitializedMarker.INSTANCE) {
+                    return current;
                 } else {
-                    Initializer typedValue1 = initializer;
-                    Checks.checkNotNull(typedValue1);
-                    Object value = typedValue1.create();
+                    Checks.checkNotNull(initializer);
+                    Object value = initializer.create();
                     cachedValue = value;
                     // Once cachedValue holds a value, the initializer is never reached again, and
                     // dropping it lets it be collected.

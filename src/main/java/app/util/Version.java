@@ -14,7 +14,7 @@ public final class Version implements Comparable<Version>  {
         super();
         // Each component must fit in 0..255, one byte of the packed value.
         if (!new NumberRange(0, 255, 1).contains(1) || !new NumberRange(0, 255, 1).contains(8) || !new NumberRange(0, 255, 1).contains(22)) {
-            throw new IllegalArgumentException("Version components are out of range: 1.8.22".toString());
+            throw new IllegalArgumentException("Version components are out of range: 1.8.22");
         } else {
             // 1 << 16 | 8 << 8 | 22
             packedVersion = 67606;
@@ -38,7 +38,7 @@ public final class Version implements Comparable<Version>  {
             if (version == null) {
                 return false;
             } else {
-                return this.packedVersion != version.packedVersion ? false : true;
+                return this.packedVersion == version.packedVersion;
             }
         }
     }
