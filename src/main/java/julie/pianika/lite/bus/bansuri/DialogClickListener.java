@@ -15,17 +15,14 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            int x = this.which;
             // target must be a DelayedTask. The dialog's own which argument is ignored; the stored
             // which picks the activity type: 0 for MainActivity, otherwise MainActivityPortrait.
             KeyEvent.Callback activity = ((DelayedTask) this.target).target;
-            switch (x) {
+            switch (this.which) {
                 case 0:
-                    int y = MainActivity.keyLayout;
                     ((MainActivity) activity).afterRecordSaved();
                     break;
                 default:
-                    int y0 = MainActivityPortrait.keyLayout;
                     ((MainActivityPortrait) activity).onDialogDone();
                     break;
             }

@@ -114,36 +114,36 @@ public final class MainClickListener2 implements View.OnClickListener {
                 // fourth launch on.
                 if (p.launchCount > 3) {
                     String textLang = Locale.getDefault().getDisplayLanguage();
-                    final String appName = "ss.kalimba.with.numbers.songs";
+                    final String packageName = "ss.kalimba.with.numbers.songs";
                     PackageManager pm = p.getPackageManager();
                     try {
                         // getApplicationInfo throws NameNotFoundException for a package that is
                         // absent, so the promo dialog is built only in the catch.
-                        pm.getApplicationInfo(appName, 0);
+                        pm.getApplicationInfo(packageName, 0);
                     } catch (PackageManager.NameNotFoundException ex) {
                         // Advertise the Kalimba app only when it is not installed
                         if (textLang.equals("Tiếng Việt")) {
                             ImageView dialogImage = new ImageView(p);
                             dialogImage.setImageResource(2131165371);
-                            AlertDialog.Builder alertBuilder2 = new AlertDialog.Builder(new ContextThemeWrapper(p, 2131820546));
-                            alertBuilder2.setTitle("Kalimba Numbers. Học đàn Kalimba theo số \u2714");
-                            alertBuilder2.setCancelable(false);
-                            alertBuilder2.setPositiveButton("Ok, Download", new MainDialogListener(p, 2));
-                            alertBuilder2.setNegativeButton("Cancel", new NegativeButtonClickListener(3));
-                            alertBuilder2.setView(dialogImage);
-                            alertBuilder2.create();
-                            alertBuilder2.show();
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(p, 2131820546));
+                            alertDialogBuilder.setTitle("Kalimba Numbers. Học đàn Kalimba theo số \u2714");
+                            alertDialogBuilder.setCancelable(false);
+                            alertDialogBuilder.setPositiveButton("Ok, Download", new MainDialogListener(p, 2));
+                            alertDialogBuilder.setNegativeButton("Cancel", new NegativeButtonClickListener(3));
+                            alertDialogBuilder.setView(dialogImage);
+                            alertDialogBuilder.create();
+                            alertDialogBuilder.show();
                         } else {
                             ImageView dialogImage = new ImageView(p);
                             dialogImage.setImageResource(2131165369);
-                            AlertDialog.Builder alertBuilder2 = new AlertDialog.Builder(new ContextThemeWrapper(p, 2131820546));
-                            alertBuilder2.setTitle("Kalimba Numbers. Best Free App \u2714");
-                            alertBuilder2.setCancelable(false);
-                            alertBuilder2.setPositiveButton("Ok, Download", new MainDialogListener(p, 3));
-                            alertBuilder2.setNegativeButton("Cancel", new NegativeButtonClickListener(4));
-                            alertBuilder2.setView(dialogImage);
-                            alertBuilder2.create();
-                            alertBuilder2.show();
+                            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(new ContextThemeWrapper(p, 2131820546));
+                            alertDialogBuilder.setTitle("Kalimba Numbers. Best Free App \u2714");
+                            alertDialogBuilder.setCancelable(false);
+                            alertDialogBuilder.setPositiveButton("Ok, Download", new MainDialogListener(p, 3));
+                            alertDialogBuilder.setNegativeButton("Cancel", new NegativeButtonClickListener(4));
+                            alertDialogBuilder.setView(dialogImage);
+                            alertDialogBuilder.create();
+                            alertDialogBuilder.show();
                         }
                     }
                 }

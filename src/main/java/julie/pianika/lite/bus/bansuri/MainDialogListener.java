@@ -23,7 +23,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public final void onClick(DialogInterface di, int w) {
+    public final void onClick(DialogInterface dialog, int which) {
         MainActivityPortrait p = portrait;
         switch (action) {
             case 0:
@@ -126,7 +126,7 @@ public final class MainDialogListener implements DialogInterface.OnClickListener
             case 12:
                 // Playback is stopped before the dialog is dismissed.
                 p.stopSong();
-                di.dismiss();
+                dialog.dismiss();
                 break;
 
             case 13:
