@@ -50,10 +50,9 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
 		// A new callback for each load; on success it stores the ad and its load time on this
 		// manager.
 		adLoadCallback = new AdLoadCallback(this);
-		Registry request = new Registry(10);
-        LoadRequest request2 = new LoadRequest(request);
-        AdLoadCallback adLoadCallback2 = adLoadCallback;
-        AppOpenAd.load(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request2, 2, adLoadCallback2);
+		Registry extras = new Registry(10);
+        LoadRequest request = new LoadRequest(extras);
+        AppOpenAd.load(application, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", request, 2, adLoadCallback);
 	}
 
 	@OnLifecycleEvent(Lifecycle.Event.ON_START)

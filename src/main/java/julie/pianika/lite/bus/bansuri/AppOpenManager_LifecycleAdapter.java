@@ -8,9 +8,9 @@ import registry.Registry;
 
 public class AppOpenManager_LifecycleAdapter {
 	
-	public final julie.pianika.lite.bus.bansuri.AppOpenManager appOpenManager;
+	public final AppOpenManager appOpenManager;
 	
-	public AppOpenManager_LifecycleAdapter(julie.pianika.lite.bus.bansuri.AppOpenManager appOpenManager) {
+	public AppOpenManager_LifecycleAdapter(AppOpenManager appOpenManager) {
 		this.appOpenManager = appOpenManager;
 	}
 
@@ -25,7 +25,7 @@ public class AppOpenManager_LifecycleAdapter {
 		if (event == Lifecycle.Event.ON_START) {
 			if (hasLogger) {
 				// Skip onStart when the logger already recorded a call to it.
-				HashMap calls = (HashMap) logger.map;
+				HashMap<String, Object> calls = logger.map;
 				Integer previous = (Integer) calls.get("onStart");
 				int flags = previous != null ? previous : 0;
 				boolean alreadyCalled = (flags & 1) != 0;

@@ -43,10 +43,9 @@ public final class NumberPicker
 
 	public final void reset()
 	{
-		HashSet<Integer> used = usedNumbers;
 		// A new number is picked only if some were used, once the used set is emptied.
-		if (used.size() > 0) {
-			used.clear();
+		if (usedNumbers.size() > 0) {
+			usedNumbers.clear();
 			current = pickRandom();
 		}
 	}
