@@ -62,9 +62,7 @@ public class PianoCanvas extends SurfaceView implements SurfaceHolder.Callback {
 				break;
 			case MotionEvent.ACTION_UP:
 				if (touchedKey != -1) {
-					keyboard.clear(touchedKey);
-					player.reset();
-					redraw(getHolder());
+					new PianoCanvasTask(this, touchedKey, 0).run();
 					touchedKey = -1;
 				}
 				break;

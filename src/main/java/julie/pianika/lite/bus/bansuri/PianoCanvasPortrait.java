@@ -62,9 +62,7 @@ public class PianoCanvasPortrait extends SurfaceView implements SurfaceHolder.Ca
 				break;
 			case MotionEvent.ACTION_UP:
 				if (touchedKey != -1) {
-					keyboard.clear(touchedKey);
-					player.reset();
-					redraw(getHolder());
+					new PianoPortraitTask(this, touchedKey, 0).run();
 					touchedKey = -1;
 				}
 				break;
