@@ -20,31 +20,27 @@ public final class CreatorFactory implements Parcelable.Creator {
         this.kind = kind;
     }
 
-    private int size;
-
     /**
-     * Reads a field header; returns the id and leaves the byte size in size.
+     * The byte size of the field whose header was just read; a long size is read from the parcel.
      */
-    private int readHeader(Parcel parcel) {
-        int header = parcel.readInt();
-        size = header >>> 16;
-        if (size == ParcelWriter.LONG_SIZE) {
-            size = parcel.readInt();
-        }
-        return header & 0xffff;
+    private static int readSize(Parcel parcel, int header) {
+        int size = header >>> 16;
+        return size == ParcelWriter.LONG_SIZE ? parcel.readInt() : size;
     }
 
     @Override
     public Object createFromParcel(Parcel parcel) {
-        readHeader(parcel);
-        int end = parcel.dataPosition() + size;
+        int objectSize = readSize(parcel, parcel.readInt());
+        int end = parcel.dataPosition() + objectSize;
         boolean enabled = false;
         int mode = 0;
         int priority = 0;
         String[] strings = new String[3];
         while (parcel.dataPosition() < end) {
-            int id = readHeader(parcel);
-            int next = parcel.dataPosition() + size;
+            int header = parcel.readInt();
+            int id = header & 0xffff;
+            int fieldSize = readSize(parcel, header);
+            int next = parcel.dataPosition() + fieldSize;
             if (kind == 26 && (id == 1 || id == 3 || id == 4)) {
                 int value = parcel.readInt();
                 if (id == 1) {
